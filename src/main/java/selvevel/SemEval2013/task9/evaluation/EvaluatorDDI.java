@@ -15,7 +15,7 @@ public class EvaluatorDDI {
 	protected static final String PATH_ALLTEST = "/Test";
 	protected static final String PATH_TRAIN_PAIR_DRUGBANK = "/corporaPair/Train/DrugBank";
 	protected static final String PATH_TEAMS_DDI = "/ranking/DDI";
-	String sDirGold;
+	public String sDirGold;
 
 	String sFileOutputGold;
 	ArrayList<PairDDI> allPairs = null;
@@ -417,15 +417,16 @@ public class EvaluatorDDI {
 					String sIdE2 = aDataEntity[2];
 					String sPrediction = aDataEntity[3];
 					String sType = aDataEntity[4];
-					// Only submission lines labelled with this type are scored. A gold pair of
-					// this type that the submission labels with another type never reaches the
-					// loop, so it adds no false negative here.
+					// Only submission lines labelled with this type are scored; a line predicted 1
+					// whose pair is no gold pair of this type is a false positive. A gold pair of
+					// this type not found as a true positive is a false negative.
 					if (sType.equalsIgnoreCase(dType.toString())) {
 						PairDDI pair = new PairDDI(sIdE1, sIdE2, sPrediction, sType);
 						boolean isSPU = true;
 						for (PairDDI pairGold : lst) {
 							// get the gold pair
 							if (pairGold.isSamePair(pair)) {
+								isSPU = false;
 								boolean isDDI = pairGold.prediction.equals("1");
 								if (isDDI && pairGold.prediction.equalsIgnoreCase(pair.prediction)) {
 									// the gold pair is ddi and the prediction is
@@ -456,9 +457,13 @@ public class EvaluatorDDI {
 								}
 							}
 						}
+						if (isSPU && sPrediction.equals("1")) {
+							fp++;
+						}
 					}
 				}
 				bf.close();
+				fn = totalDDIsPerType - tp;
 			}
 
 		} catch (Exception e) {
