@@ -74,7 +74,10 @@ public class EvaluatorDDITest {
 		write(new File(dir, "teams/task9.2_B_1.txt"), M + "|" + M + ".e0|" + M + ".e1|1|advise\n");
 		EvaluatorDDI obj = new EvaluatorDDI();
 		obj.sDirGold = new File(dir, "gold").getPath();
+		String userDir = System.getProperty("user.dir");
+		System.setProperty("user.dir", dir.getPath()); // init writes goldDDI.txt there
 		obj.init();
+		System.setProperty("user.dir", userDir);
 		obj.evaluateAllTeams(new File(dir, "teams").getPath());
 		assertTrue(read(new File(dir, "teams/task9.2_A_1_scores.log")).contains("\t0.12\t0.25\t0.17"));
 		assertTrue(read(new File(dir, "teams/task9.2_B_1_scores.log")).contains("type advise\n\ttp\tfp\tfn\tP\tR\tF1\n\t1\t0\t0\t1\t1\t1\n"));
