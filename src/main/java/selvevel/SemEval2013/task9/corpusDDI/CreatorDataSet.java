@@ -241,6 +241,7 @@ public class CreatorDataSet {
 
                       // renameTo reports failure by returning false instead of throwing, and the
                       // file is still counted in totalNER either way.
+                      new File(sNewFile).getParentFile().mkdirs();
                       rename = oFile.renameTo(new File(sNewFile) );
 
                       if(!rename){
