@@ -194,6 +194,8 @@ public class IaaDdi {
                nonagree = nonagree + 1;
         }
 
+        System.out.println(sentA.getId() + " agrees " + agrees + " nonagree " + nonagree);
+
 
     }
 
