@@ -239,9 +239,9 @@ public class CreatorDataSet {
 
                       System.out.println(sNewFile);
 
+                      new File(sNewFile).getParentFile().mkdirs();
                       // renameTo reports failure by returning false instead of throwing, and the
                       // file is still counted in totalNER either way.
-                      new File(sNewFile).getParentFile().mkdirs();
                       rename = oFile.renameTo(new File(sNewFile) );
 
                       if(!rename){
