@@ -120,14 +120,18 @@ public class Agreement{
                     iSent++;
             }
 
-            fr1.close();
-            fr2.close();
-
         }catch(Exception e){
 
             // Any failure ends the comparison of this file only and prints the file name without
             // its directory, e.g. "/x/Train/a.xml" gives "a.xml".
             System.out.println(sFile1.substring(sFile1.lastIndexOf('/')+1) + " " + e.getMessage());
+        }finally{
+            try{
+                if(fr1 != null) fr1.close();
+                if(fr2 != null) fr2.close();
+            }catch(Exception e){
+                System.out.println(e.getMessage());
+            }
         }
 
 

@@ -73,6 +73,7 @@ public class IaaDdi {
             Finder of = new Finder();
 
              int numTotalDDIsAgree = 0;
+             int numSentences = 0;
 
              for(int i = 0; i < lstSentence.size(); i++) {
                 sLinea = lstSentence.get(i);
@@ -86,18 +87,19 @@ public class IaaDdi {
                     sFile = "./corpora/Train/DrugBank/" + sLinea.substring(0, sLinea.lastIndexOf(" "));
 
                     sIdSentence = sLinea.substring(sLinea.lastIndexOf(" ")+1);
+
+
+                    // The type filter is always "mechanism", whichever list is loaded.
+                    ArrayList lstDDIs = of.getDDIs(sFile, sIdSentence, "mechanism");
+
+                    numTotalDDIsAgree +=lstDDIs.size();
+                    numSentences++;
                 }
-
-
-                // The type filter is always "mechanism", whichever list is loaded.
-                ArrayList lstDDIs = of.getDDIs(sFile, sIdSentence, "mechanism");
-
-                numTotalDDIsAgree +=lstDDIs.size();
              }
 
              System.out.println("total agree " + numTotalDDIsAgree);
-             // This is the number of lines read, empty ones included.
-             System.out.println("in total sentences " + lstSentence.size());
+             // This is the number of sentences read; empty lines are skipped.
+             System.out.println("in total sentences " + numSentences);
 
             } catch (Exception e) {
 
@@ -155,6 +157,13 @@ public class IaaDdi {
         } catch (Exception e) {
 
             System.out.println(e.getMessage());
+        } finally {
+            try {
+                if(fr1 != null) fr1.close();
+                if(fr2 != null) fr2.close();
+            } catch (Exception e) {
+                System.out.println(e.getMessage());
+            }
         }
 
 

@@ -338,6 +338,7 @@ public class EvaluatorDDI {
 									// the gold pair is ddi and the prediction is
 									// ddi but the type differs
 									fp++;
+									fn++;
 								}
 							} else if (isDDI && !pairGold.prediction.equalsIgnoreCase(pair.prediction)) {
 								// the gold pair is ddi and the prediction is

@@ -30,7 +30,7 @@ public class AgreementTest {
         File dir = tmp.getRoot();
         write(new File(dir, "corpora/Train/DrugBank/a.xml"), document("d1", "A and B", ENTITIES, ddi("d1", "mechanism")));
         write(new File(dir, "corpora/Train/DrugBank/b.xml"), document("d2", "A or B", ENTITIES, ddi("d2", "effect")));
-        write(new File(dir, "iaa/advise_mechanism_drugbank.txt"), "a.xml d1.s0\nb.xml d2.s0\n");
+        write(new File(dir, "iaa/advise_mechanism_drugbank.txt"), "a.xml d1.s0\n\nb.xml d2.s0\n"); // an empty line is skipped
         String out = runMain(dir, IaaDdi.class);
         assertTrue(out, out.contains("total agree 1\nin total sentences 2\n"));
     }

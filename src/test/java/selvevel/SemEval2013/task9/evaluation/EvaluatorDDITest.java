@@ -47,7 +47,7 @@ public class EvaluatorDDITest {
 		String out = runMain(dir, EvaluatorDDI.class, "gold", "task9.2_TEAM_1.txt");
 		assertTrue(out, out.contains("SCORES FOR THE GROUP: TEAM RUN=1"));
 		assertTrue(out, out.contains("only detection of DDI (regadless to the type)\n\ttp\tfp\tfn\tP\tR\tF1\n\t2\t1\t1\t0.67\t0.67\t0.67\n"));
-		assertTrue(out, out.contains("Detection and classification of DDI\n\ttp\tfp\tfn\tP\tR\tF1\n\t1\t2\t1\t0.33\t0.5\t0.4\n"));
+		assertTrue(out, out.contains("Detection and classification of DDI\n\ttp\tfp\tfn\tP\tR\tF1\n\t1\t2\t2\t0.33\t0.33\t0.33\n"));
 		// mechanism labelled effect: a false negative of mechanism and a false positive of effect
 		assertTrue(out, out.contains("type mechanism\n\ttp\tfp\tfn\tP\tR\tF1\n\t0\t0\t1\t0\t0\t0\n"));
 		assertTrue(out, out.contains("type effect\n\ttp\tfp\tfn\tP\tR\tF1\n\t1\t1\t0\t0.5\t1\t0.67\n"));
