@@ -21,10 +21,9 @@ public class UtilXml {
      */
     public static Document load(String sFile) throws Exception {
 
-        FileReader fr = new FileReader(sFile);
-        Document objDocument = (Document) Unmarshaller.unmarshal(Document.class, fr);
-        fr.close();
-        return objDocument;
+        try (FileReader fr = new FileReader(sFile)) {
+            return (Document) Unmarshaller.unmarshal(Document.class, fr);
+        }
     }
 
     /**
@@ -33,9 +32,9 @@ public class UtilXml {
     public static void save(Document objDocument, String sFile) throws Exception {
 
         new File(sFile).getAbsoluteFile().getParentFile().mkdirs();
-        FileWriter fw = new FileWriter(sFile);
-        objDocument.marshal(fw);
-        fw.close();
+        try (FileWriter fw = new FileWriter(sFile)) {
+            objDocument.marshal(fw);
+        }
     }
 
     /**
