@@ -183,9 +183,9 @@ public class EvaluatorDDI {
 				evaluatePerTypeDDI(sFile, "int");
 				// The divisor must equal the number of evaluatePerTypeDDI calls above. For
 				// example, precisions 0.8, 0.6, 0.4 and 0.2 give a macro precision of 0.5.
-				avgP = avgP / (double) 4.0;
-				avgR = avgR / (double) 4.0;
-				avgF = avgF / (double) 4.0;
+				avgP = avgP / 4.0;
+				avgR = avgR / 4.0;
+				avgF = avgF / 4.0;
 				System.out.println("MACRO-AVERAGE MEASURES:");
 				System.out.println("\tP\tR\tF1");
 				// DecimalFormat uses the default locale's decimal separator, so commas are turned
@@ -421,7 +421,7 @@ public class EvaluatorDDI {
 					// Only submission lines labelled with this type are scored; a line predicted 1
 					// whose pair is no gold pair of this type is a false positive. A gold pair of
 					// this type not found as a true positive is a false negative.
-					if (sType.equalsIgnoreCase(dType.toString())) {
+					if (sType.equalsIgnoreCase(dType)) {
 						PairDDI pair = new PairDDI(sIdE1, sIdE2, sPrediction, sType);
 						boolean isSPU = true;
 						for (PairDDI pairGold : lst) {
