@@ -52,11 +52,9 @@ public class Agreement{
             if(iDirInput.isDirectory()){
                 aFile = iDirInput.listFiles(select); //Leer xml
 
-                File oFile;
                 String sFileAnnotator1;
 
-                for (File file : aFile) {
-                oFile = file;
+                for (File oFile : aFile) {
 
                 //convierte de char offsets a entity mentions y ddis
                 objUtil.setCharOffSetFile(oFile.getAbsolutePath());

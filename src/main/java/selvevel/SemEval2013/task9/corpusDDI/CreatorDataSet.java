@@ -68,14 +68,12 @@ public class CreatorDataSet {
             if(iDirInput.isDirectory()){
                 aFile = iDirInput.listFiles(select); //Leer xml
 
-                File oFile;
                 String sFile;
 
                 UtilXml obj = null;
                 obj = new UtilXml();
 
-                for (File file : aFile) {
-                  oFile = file;
+                for (File oFile : aFile) {
                   sFile = oFile.getAbsolutePath();
 
                   // Only files under a "/Test/" path are copied, and every occurrence of "/Test/"
@@ -133,13 +131,11 @@ public class CreatorDataSet {
             if(iDirInput.isDirectory()){
                 aFile = iDirInput.listFiles(select); //Leer xml
 
-                File oFile;
                 String sFile;
 
                 UtilXml obj =  new UtilXml();
 
-                for (File file : aFile) {
-                  oFile = file;
+                for (File oFile : aFile) {
                   sFile = oFile.getAbsolutePath();
 
                   if(sFile.contains("/Test/")){
@@ -203,15 +199,13 @@ public class CreatorDataSet {
 
                 Finder obj = new Finder();
 
-                File oFile;
                 String sFile;
 
                 int totalNER = 0;
                 int totalDDI = 0;
                 boolean rename;
 
-                for (File file : aFile) {
-                  oFile = file;
+                for (File oFile : aFile) {
                   sFile = oFile.getAbsolutePath();
 
                   ArrayList<String> lst = new ArrayList<String>();
@@ -292,10 +286,8 @@ public class CreatorDataSet {
 
                 Finder obj = new Finder();
 
-                File oFile;
 
-                for (File file : aFile) {
-                  oFile = file;
+                for (File oFile : aFile) {
 
 
                   //create new PAIR FORMAT
