@@ -88,8 +88,6 @@ public class Agreement{
         FileReader fr1 = null;
         FileReader fr2 = null;
 
-        String sId = null;
-
         try {
 
             //convertir los ficheros en xml a java

@@ -70,8 +70,7 @@ public class CreatorDataSet {
 
                 String sFile;
 
-                UtilXml obj = null;
-                obj = new UtilXml();
+                UtilXml obj = new UtilXml();
 
                 for (File oFile : aFile) {
                   sFile = oFile.getAbsolutePath();
@@ -208,7 +207,7 @@ public class CreatorDataSet {
                 for (File oFile : aFile) {
                   sFile = oFile.getAbsolutePath();
 
-                  ArrayList<String> lst = new ArrayList<String>();
+                  ArrayList<String> lst;
 
                   // The path decides which reader is used, pair format for "/corporaPair" and DDI
                   // format otherwise.
@@ -283,9 +282,6 @@ public class CreatorDataSet {
 
             if(iDirInput.isDirectory()){
                 aFile = iDirInput.listFiles(select); //Leer xml
-
-                Finder obj = new Finder();
-
 
                 for (File oFile : aFile) {
 

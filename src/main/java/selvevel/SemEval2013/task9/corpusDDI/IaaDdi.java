@@ -116,8 +116,6 @@ public class IaaDdi {
         FileReader fr1 = null;
         FileReader fr2 = null;
 
-        String sId = null;
-
         try {
 
             fr1 = new FileReader(sFileA);
@@ -136,13 +134,9 @@ public class IaaDdi {
                 return;
             }
 
-            Sentence [] vSentenceA = new Sentence[objDocument.getSentenceCount()];
-            // The array made above is replaced by the one getSentence returns, so its size has no
-            // effect.
-            vSentenceA = objDocument.getSentence();
+            Sentence [] vSentenceA = objDocument.getSentence();
 
-            Sentence [] vSentenceB = new Sentence[objDocument2.getSentenceCount()];
-            vSentenceB = objDocument2.getSentence();
+            Sentence [] vSentenceB = objDocument2.getSentence();
 
             //for each sentencia
             for(int n=0; n < vSentenceA.length ;n++){
