@@ -1,12 +1,9 @@
 package selvevel.SemEval2013.task9.corpusDDI;
 
 import java.io.File;
-import java.io.FileReader;
 import java.io.FilenameFilter;
 
 import selvevel.SemEval2013.task9.utils.FileListFilter;
-
-import org.exolab.castor.xml.Unmarshaller;
 
 import xml.DDIunified2.bean.Document;
 import xml.DDIunified2.bean.Entity;
@@ -85,17 +82,12 @@ public class Agreement{
      */
     public static void compararFiles(String sFile1, String sFile2){
 
-        FileReader fr1 = null;
-        FileReader fr2 = null;
-
         try {
 
             //convertir los ficheros en xml a java
-            fr1 = new FileReader(sFile1);
-            Document objDocument1 = (Document) Unmarshaller.unmarshal(Document.class, fr1);
+            Document objDocument1 = UtilXml.load(sFile1);
 
-            fr2 = new FileReader(sFile2);
-            Document objDocument2 = (Document) Unmarshaller.unmarshal(Document.class, fr2);
+            Document objDocument2 = UtilXml.load(sFile2);
 
             int iSent = 0;
             
@@ -121,13 +113,6 @@ public class Agreement{
             // Any failure ends the comparison of this file only and prints the file name without
             // its directory, e.g. "/x/Train/a.xml" gives "a.xml".
             System.out.println(sFile1.substring(sFile1.lastIndexOf('/')+1) + " " + e.getMessage());
-        }finally{
-            try{
-                if(fr1 != null) fr1.close();
-                if(fr2 != null) fr2.close();
-            }catch(Exception e){
-                System.out.println(e.getMessage());
-            }
         }
 
 

@@ -1,11 +1,8 @@
 package selvevel.SemEval2013.task9.corpusDDI;
 
-import java.io.FileReader;
 import java.util.ArrayList;
 
 import selvevel.SemEval2013.task9.utils.UtilsFile;
-
-import org.exolab.castor.xml.Unmarshaller;
 
 import xml.DDIunified2.bean.Document;
 import xml.DDIunified2.bean.Entity;
@@ -113,16 +110,11 @@ public class IaaDdi {
 
     public void measureAgreement(String sFileA, String sFileB){
 
-        FileReader fr1 = null;
-        FileReader fr2 = null;
-
         try {
 
-            fr1 = new FileReader(sFileA);
-            Document objDocument = (Document) Unmarshaller.unmarshal(Document.class, fr1);
+            Document objDocument = UtilXml.load(sFileA);
 
-            fr2 = new FileReader(sFileB);
-            Document objDocument2 = (Document) Unmarshaller.unmarshal(Document.class, fr2);
+            Document objDocument2 = UtilXml.load(sFileB);
 
             // Documents are compared only when their ids are equal, ignoring case.
             if(objDocument.getId().toString().equalsIgnoreCase(objDocument2.getId().toString())){
@@ -151,13 +143,6 @@ public class IaaDdi {
         } catch (Exception e) {
 
             System.out.println(e.getMessage());
-        } finally {
-            try {
-                if(fr1 != null) fr1.close();
-                if(fr2 != null) fr2.close();
-            } catch (Exception e) {
-                System.out.println(e.getMessage());
-            }
         }
 
 
